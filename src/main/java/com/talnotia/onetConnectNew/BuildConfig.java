@@ -1,0 +1,5 @@
+package com.talnotia.onetConnectNew;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
