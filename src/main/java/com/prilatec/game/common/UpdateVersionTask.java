@@ -1,5 +1,8 @@
 package com.prilatec.game.common;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.game.MyCaro;
 
@@ -17,7 +20,8 @@ class UpdateVersionTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String url = "https://news.example/?a=9&v=2";
+			// The system property caro.update.url points the check at another server.
+			String url = System.getProperty("caro.update.url", "https://news.example/?a=9&v=2");
 
 			URL obj = new URL(url);
 			BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -45,7 +49,13 @@ class UpdateVersionTask implements Runnable {
 				if(UserData.update == 1){
 					String message = "Please update new version";					
 					UpdateVersionTaskCallback updateVersionTaskCallback = new UpdateVersionTaskCallback(this);
-					MyCaro.game.caroScreen.showDialog(message, GameDialog.OK, updateVersionTaskCallback);
+					// A dialog is a Stage, which only the render thread can build.
+					MyCaro.game.runInGLThread(new TweenCallback() {
+						@Override
+						public void onEvent(int type, BaseTween<?> source) {
+							MyCaro.game.caroScreen.showDialog(message, GameDialog.OK, updateVersionTaskCallback);
+						}
+					}, 0);
 				}
 			}
 			

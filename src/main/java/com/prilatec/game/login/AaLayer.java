@@ -501,7 +501,7 @@ public class AaLayer extends BaseLayer {
 		state = GameState.END;
 		String message;
 		if (normalMode) {
-			if (maxNumber == UserData.highscore) {
+			if (score == UserData.highscore) {
 
 				message = "New Highscore: " + score;
 				ChessSound.playWon();
@@ -511,7 +511,7 @@ public class AaLayer extends BaseLayer {
 			}
 
 		} else {
-			if (maxNumber == UserData.highscoreExtend) {
+			if (score == UserData.highscoreExtend) {
 
 				message = "New Highscore: " + score;
 				ChessSound.playWon();

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads library, which is not served here.
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize();
+}
