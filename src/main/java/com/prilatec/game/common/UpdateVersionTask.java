@@ -1,8 +1,5 @@
 package com.prilatec.game.common;
 
-import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.TweenCallback;
-
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.game.MyCaro;
 
@@ -49,13 +46,7 @@ class UpdateVersionTask implements Runnable {
 				if(UserData.update == 1){
 					String message = "Please update new version";					
 					UpdateVersionTaskCallback updateVersionTaskCallback = new UpdateVersionTaskCallback(this);
-					// A dialog is a Stage, which only the render thread can build.
-					MyCaro.game.runInGLThread(new TweenCallback() {
-						@Override
-						public void onEvent(int type, BaseTween<?> source) {
-							MyCaro.game.caroScreen.showDialog(message, GameDialog.OK, updateVersionTaskCallback);
-						}
-					}, 0);
+					MyCaro.game.caroScreen.showDialog(message, GameDialog.OK, updateVersionTaskCallback);
 				}
 			}
 			
