@@ -20,6 +20,18 @@ public class BoardDataTest {
 
 	private BoardData board = new BoardData();
 
+	/**
+	 * Pairs joined straight (1), next to each other (6, 3), with one turn (2), with two turns (4)
+	 * and round the outside (5).
+	 */
+	private static final String[] PATHS = {
+			".......",
+			".1.1.6.",
+			".2..36.",
+			".4.23..",
+			".5.4.5.",
+			"......." };
+
 	@Before
 	public void setUp() {
 		MyCaro.game = new PortalGame();
@@ -77,13 +89,7 @@ public class BoardDataTest {
 
 	@Test
 	public void checkCanEatTakesAPathOfAtMostThreeSegmentsThroughEmptyCells() {
-		setBoard(
-				".......",
-				".1.1.6.",
-				".2..36.",
-				".4.23..",
-				".5.4.5.",
-				".......");
+		setBoard(PATHS);
 		assertTrue("straight over an empty cell", canEat(1, 4, 3, 4));
 		assertTrue("next to each other", canEat(5, 4, 5, 3));
 		assertTrue("one turn", canEat(1, 3, 3, 2));
@@ -104,13 +110,7 @@ public class BoardDataTest {
 
 	@Test
 	public void getWayGivesTheSelectedCellEachCornerAndThePoint() {
-		setBoard(
-				".......",
-				".1.1.6.",
-				".2..36.",
-				".4.23..",
-				".5.4.5.",
-				".......");
+		setBoard(PATHS);
 		assertEquals("(1,4)(3,4)", way(1, 4, 3, 4));
 		assertEquals("(1,3)(3,3)(3,2)", way(1, 3, 3, 2));
 		assertEquals("(1,2)(2,2)(2,1)(3,1)", way(1, 2, 3, 1));
