@@ -108,6 +108,7 @@ public class GameDialog extends BaseLayer{
 	public void showOk(String label){
 		content.setText(label);
 		btnOk.setVisible(true);btnCancel.setVisible(false);
+		btnNext.setVisible(false);
 		btnOk.setRealX((bgDialog.getWidth() - btnOk.getWidth())/2 + bgDialog.getX());
 		// The listener is cleared so an earlier caller is not notified; the two-argument overload
 		// sets it afterwards.
@@ -134,6 +135,7 @@ public class GameDialog extends BaseLayer{
 	public void showCancel(String label){
 		content.setText(label);
 		btnCancel.setVisible(true);
+		btnNext.setVisible(false);
 		// This splits the spare width into three equal gaps. For example, width 300 with two
 		// 80-wide buttons gives pad ≈ 46.7.
 		float pad = (bgDialog.getWidth() - btnOk.getWidth() - btnCancel.getWidth())/3;
@@ -160,8 +162,10 @@ public class GameDialog extends BaseLayer{
 	public void showNextGame(String label,ClickListener clickListener) {
 		content.setText(label);
 		btnCancel.setVisible(false);
-		// OK and Cancel are hidden here; only the listener and text change.
+		// OK and Cancel are hidden here; the centred Next button closes the dialog.
 		btnOk.setVisible(false);
+		btnNext.setRealX((bgDialog.getWidth() - btnNext.getWidth())/2 + bgDialog.getX());
+		btnNext.setVisible(true);
 		listener=null;
 		ChessSound.playAppear();
 		setVisible();

@@ -152,10 +152,11 @@ public class ChessSound {
 	}
 
 	/**
-	 * Plays only when sound is on; looping and pan are set after play starts.
+	 * Plays only when sound is on and a background Music is loaded (load() loads none); looping
+	 * and pan are set after play starts.
 	 */
 	public static void playBackground() {
-		if (UserData.sound) {
+		if (UserData.sound && background != null) {
 			background.play();
 			background.setPan(0, 0.4f);
 			background.setLooping(true);
@@ -163,11 +164,18 @@ public class ChessSound {
 	}
 
 	public static void stopBackground() {
-		background.stop();
+		if (background != null)
+			background.stop();
 	}
 
 	public static void destroy() {
 		soundClick.dispose();
 		ScreenAppear.dispose();
+		Hit.dispose();
+		Won.dispose();
+		Collision.dispose();
+		Move.dispose();
+		Pass.dispose();
+		Lose.dispose();
 	}
 }

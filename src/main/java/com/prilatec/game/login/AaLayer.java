@@ -202,9 +202,9 @@ public class AaLayer extends BaseLayer {
 	}
 
 	public void onBackPress() {
-		// Only a running game asks for confirmation; in any other state back goes straight to the
-		// lobby.
-		if (state == GameState.PLAY) {
+		// Only a running game (playing, a ball selected or a pair being cleared) asks for
+		// confirmation; in any other state back goes straight to the lobby.
+		if (state == GameState.PLAY || state == GameState.TOUCH || state == GameState.EFFECT) {
 			MyCaro.game.caroScreen.showDialog("Do yow want to quit the game", GameDialog.CANCEL, new GameDialog.ClickListener() {
 
 				@Override
@@ -530,6 +530,7 @@ public class AaLayer extends BaseLayer {
 
 				level = 1;
 				timeAds = 0;
+				score = 0;
 				makeNewLevel();
 
 			}
@@ -1404,8 +1405,8 @@ public class AaLayer extends BaseLayer {
 			break;
 		case Keys.C:
 
-			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 7; j++) {
+			for (int i = 0; i < Constant.NUM_ROW; i++) {
+				for (int j = 0; j < Constant.NUM_COLUMN; j++) {
 					arrayNumber[i][j].setVisible(false);
 				}
 			}
@@ -1417,8 +1418,8 @@ public class AaLayer extends BaseLayer {
 	}
 
 	public void printNumber() {
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < Constant.NUM_ROW; i++) {
+			for (int j = 0; j < Constant.NUM_COLUMN; j++) {
 				Log.print(arrayNumber[i][j].isVisible() + " ");
 			}
 			Log.println("");

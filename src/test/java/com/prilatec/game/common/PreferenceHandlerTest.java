@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl.LwjglFileHandle;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.prilatec.game.assets.ChessSound;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
@@ -62,5 +63,12 @@ public class PreferenceHandlerTest {
 		assertTrue(UserData.tutorial);
 		assertEquals(120, UserData.highscore);
 		assertEquals(80, UserData.highscoreExtend);
+	}
+
+	@Test
+	public void withSoundOnTheBackgroundMusicThatLoadLeavesOutIsSkipped() {
+		UserData.sound = true;
+		ChessSound.playBackground();
+		ChessSound.stopBackground();
 	}
 }
