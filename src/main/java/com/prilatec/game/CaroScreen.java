@@ -3,7 +3,7 @@ package com.prilatec.game;
 import com.prilatec.engine.core.gameroom.GamePlayScreen;
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.utility.UtilityGettor;
-import com.prilatec.game.login.AaLayer;
+import com.prilatec.game.login.MainLayer;
 import com.prilatec.game.login.GameLayer;
 import com.prilatec.game.login.HelpLayer;
 import com.prilatec.game.login.LobbyLayer;
@@ -16,7 +16,7 @@ import com.prilatec.game.login.ProgressLayer;
  */
 public class CaroScreen extends GamePlayScreen {
 
-	private AaLayer aaLayer;
+	private MainLayer mainLayer;
 	private LobbyLayer lobbyLayer;
 	private HelpLayer helpLayer;
 	private ProgressLayer progressLayer;
@@ -54,8 +54,8 @@ public class CaroScreen extends GamePlayScreen {
 		progressLayer.setVisible();
 	}
 
-	public AaLayer getMainLayer() {
-		return aaLayer;
+	public MainLayer getMainLayer() {
+		return mainLayer;
 	}
 
 	public PauseLayer getPauseLayer() {
@@ -78,12 +78,12 @@ public class CaroScreen extends GamePlayScreen {
 		return progressLayer;
 	}
 
-	public void showAaLayer() {
-		if (aaLayer == null) {
-			aaLayer = new AaLayer(width, height);
-			aaLayer.setScreen(this);
+	public void showMainLayer() {
+		if (mainLayer == null) {
+			mainLayer = new MainLayer(width, height);
+			mainLayer.setScreen(this);
 		}
-		aaLayer.show();
+		mainLayer.show();
 	}
 
 	public void showPauseLayer() {
@@ -170,17 +170,6 @@ public class CaroScreen extends GamePlayScreen {
 
 	public void showDialog(String des, int type) {
 		showDialog(des, type, null);
-	}
-
-	/**
-	 * Returns the same field as getProgressLayer.
-	 */
-	public ProgressLayer getProgressPlayer() {
-		return progressLayer;
-	}
-
-	public AaLayer getAaLayer() {
-		return aaLayer;
 	}
 
 }

@@ -123,9 +123,9 @@ public class PortalGame extends BaseGame {
 	@Override
 	public void pause() {
 		Gdx.app.log(tag, "ON PAUSE");
-		// AaLayer exists only after showAaLayer has run.
-		if (MyCaro.game != null && MyCaro.game.caroScreen.getAaLayer() != null)
-			MyCaro.game.caroScreen.getAaLayer().onPause();
+		// MainLayer exists only after showMainLayer has run.
+		if (MyCaro.game != null && MyCaro.game.caroScreen.getMainLayer() != null)
+			MyCaro.game.caroScreen.getMainLayer().onPause();
 	}
 
 	public boolean finishResume = true;
@@ -163,10 +163,10 @@ public class PortalGame extends BaseGame {
 
 	public void onBackPress() {
 		if (MyCaro.game.caroScreen != null) {
-			// Only the first visible layer handles back, in the order AaLayer, GameLayer,
+			// Only the first visible layer handles back, in the order MainLayer, GameLayer,
 			// LobbyLayer. If none is visible, nothing happens.
-			if (MyCaro.game.caroScreen.getAaLayer() != null && MyCaro.game.caroScreen.getAaLayer().visible)
-				MyCaro.game.caroScreen.getAaLayer().onBackPress();
+			if (MyCaro.game.caroScreen.getMainLayer() != null && MyCaro.game.caroScreen.getMainLayer().visible)
+				MyCaro.game.caroScreen.getMainLayer().onBackPress();
 			else if (MyCaro.game.caroScreen.getGameLayer() != null && MyCaro.game.caroScreen.getGameLayer().visible) {
 				MyCaro.game.caroScreen.getGameLayer().onBackPress();
 			} else if (MyCaro.game.caroScreen.getLobbyLayer() != null && MyCaro.game.caroScreen.getLobbyLayer().visible) {

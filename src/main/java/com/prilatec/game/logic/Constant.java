@@ -1,7 +1,7 @@
 package com.prilatec.game.logic;
 
 /**
- * The board's size and the balls' size and place on screen. AaLayer.makeNewLevel sets them for
+ * The board's size and the balls' size and place on screen. MainLayer.makeNewLevel sets them for
  * each level.
  */
 public class Constant {

@@ -68,10 +68,10 @@ public class LobbyLayer extends BaseLayer
             {
                 ChessSound.playClick();
                 // Clears the current layers, then sets the mode (0 classic, 1 extend) before
-                // showAaLayer runs.
+                // showMainLayer runs.
                 MyCaro.game.caroScreen.removeAllLayer();
                 UserData.playing = 0;
-                MyCaro.game.caroScreen.showAaLayer();
+                MyCaro.game.caroScreen.showMainLayer();
             }
         });
 
@@ -83,7 +83,7 @@ public class LobbyLayer extends BaseLayer
                 ChessSound.playClick();
                 MyCaro.game.caroScreen.removeAllLayer();
                 UserData.playing = 1;
-                MyCaro.game.caroScreen.showAaLayer();
+                MyCaro.game.caroScreen.showMainLayer();
             }
         });
 

@@ -34,7 +34,7 @@ public class PauseLayer extends BaseLayer {
 			public void clicked(InputEvent event, float x, float y) {
 				ChessSound.playClick();
 				hide();
-				MyCaro.game.caroScreen.getAaLayer().state = AaLayer.GameState.PLAY;
+				MyCaro.game.caroScreen.getMainLayer().state = MainLayer.GameState.PLAY;
 			}
 		});
 	}

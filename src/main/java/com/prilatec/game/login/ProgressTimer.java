@@ -32,14 +32,14 @@ public class ProgressTimer extends GameImage {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		AaLayer aaLayer = MyCaro.game.caroScreen.getAaLayer();
+		MainLayer mainLayer = MyCaro.game.caroScreen.getMainLayer();
 		PauseLayer pauseLayer = MyCaro.game.caroScreen.getPauseLayer();
 		// The bar stands while the game is paused or over, and while the pause layer shows.
-		if (currentTime <= 0 || aaLayer.state == AaLayer.GameState.PAUSE || aaLayer.state == AaLayer.GameState.END || (pauseLayer != null && pauseLayer.visible))
+		if (currentTime <= 0 || mainLayer.state == MainLayer.GameState.PAUSE || mainLayer.state == MainLayer.GameState.END || (pauseLayer != null && pauseLayer.visible))
 			return;
 		currentTime = Math.max(0, currentTime - delta);
 		setWidth(fullWidth * currentTime / totalTime);
 		if (currentTime == 0)
-			aaLayer.endGame();
+			mainLayer.endGame();
 	}
 }

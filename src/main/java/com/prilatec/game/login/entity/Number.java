@@ -77,7 +77,7 @@ public class Number {
 	}
 
 	/**
-	 * Slides the ball by dx, dy within the 100 ms that AaLayer waits before it shows the cell.
+	 * Slides the ball by dx, dy within the 100 ms that MainLayer waits before it shows the cell.
 	 */
 	public void runAction(float dx, float dy) {
 		ball.addAction(Actions.moveBy(dx, dy, 0.08f));

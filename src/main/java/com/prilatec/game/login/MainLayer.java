@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * with -1 meaning empty. After each pair is taken, the remaining balls shift according to
  * gameType.
  */
-public class AaLayer extends BaseLayer {
+public class MainLayer extends BaseLayer {
 
 	private GameImage bg, bgDark1;
 	public boolean normalMode;
@@ -99,7 +99,7 @@ public class AaLayer extends BaseLayer {
 		NORMAL, DOWN, UP, LEFT, RIGHT, CENTER
 	}
 
-	public AaLayer(float w, float h) {
+	public MainLayer(float w, float h) {
 		super(w, h);
 		init();
 	}
