@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class MainLayer extends BaseLayer {
 
-	private GameImage bg, bgDark1;
+	private GameImage bg, bgBoard;
 	public boolean normalMode;
 
 	public ArrayList<Number> currentNumber = new ArrayList<Number>();
@@ -107,7 +107,7 @@ public class MainLayer extends BaseLayer {
 	public void init() {
 		bg = addImage(MyCaro.game.chessTexture.bgDark, 1f);
 		bg.setSize(getWidth(), getHeight());
-		bgDark1 = addImage(MyCaro.game.chessTexture.bgDark, 1f);
+		bgBoard = addImage(MyCaro.game.chessTexture.bgDark, 1f);
 		btnBack = addEffectButton(MyCaro.game.chessTexture.btnBack, MyCaro.game.chessTexture.btnBack, MyCaro.game.chessTexture.getScale());
 		btnBack.setRealY(getHeight() - btnBack.getHeight() * 1.05f);
 		btnBack.setRealX(getWidth() - btnBack.getWidth() * 1.3f);
@@ -155,10 +155,10 @@ public class MainLayer extends BaseLayer {
 		boardData.newGame();
 		currentTouch = new Point();
 
-		bgDark1.setColor(1, 1, 1, 0.3f);
-		bgDark1.setWidth(WIDTH_BALL * 7);
-		bgDark1.setHeight(WIDTH_BALL * 8);
-		bgDark1.setPosition(getWidth() * 0.5f - bgDark1.getWidth() * 0.5f, START_Y - 7f * WIDTH_BALL);
+		bgBoard.setColor(1, 1, 1, 0.3f);
+		bgBoard.setWidth(WIDTH_BALL * 7);
+		bgBoard.setHeight(WIDTH_BALL * 8);
+		bgBoard.setPosition(getWidth() * 0.5f - bgBoard.getWidth() * 0.5f, START_Y - 7f * WIDTH_BALL);
 
 		arrayLine = new GameImage[4];
 		for (int i = 0; i < 4; i++) {
@@ -173,7 +173,7 @@ public class MainLayer extends BaseLayer {
 
 		GameImage bg1 = addImage(MyCaro.game.chessTexture.bgWhite, 1);
 		bg1.setWidth(getWidth());
-		bg1.setHeight(bgDark1.getY());
+		bg1.setHeight(bgBoard.getY());
 
 		state = GameState.PLAY;
 
@@ -545,24 +545,24 @@ public class MainLayer extends BaseLayer {
 
 	public void showParticle(Number number) {
 		ChessSound.playPass();
-		GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.ball1);
-		jack.setPosition(number.getX() + WIDTH_BALL * 0.5f, number.getY() + WIDTH_BALL * 0.5f);
-		jack.setColor(number.ball.getColor());
-		addActor(jack);
-		jack.start();
+		GameParticleActor particle = new GameParticleActor(MyCaro.game.particleTexture.ball1);
+		particle.setPosition(number.getX() + WIDTH_BALL * 0.5f, number.getY() + WIDTH_BALL * 0.5f);
+		particle.setColor(number.ball.getColor());
+		addActor(particle);
+		particle.start();
 	}
 
 	public void showParticleFire(float x, float y) {
 		ChessSound.playPass();
-		GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.ball1);
+		GameParticleActor particle = new GameParticleActor(MyCaro.game.particleTexture.ball1);
 
 		// This scales the effect to the ball width relative to a tenth of the layer. Example:
 		// WIDTH_BALL 80 on an 800-wide layer gives 1.0.
 		float scale = WIDTH_BALL / getWidth() / 0.1f;
 
-		jack.setPosition(x, y, scale);
-		addActor(jack);
-		jack.start();
+		particle.setPosition(x, y, scale);
+		addActor(particle);
+		particle.start();
 	}
 
 	@Override
@@ -589,7 +589,7 @@ public class MainLayer extends BaseLayer {
 				touchPoint1.y = boardData.currentPoint.y;
 				touchPoint1.x = boardData.currentPoint.x;
 
-				final float fix = getHeight() * 0.015f;
+				final float thickness = getHeight() * 0.015f;
 
 				if (boardData.checkCanEat(point)) {
 
@@ -611,34 +611,35 @@ public class MainLayer extends BaseLayer {
 
 						if (nextPoint.y == way.get(i).y) {
 							// horizontal
-							arrayLine[i].setScaleY(fix / arrayLine[i].getHeight());
+							arrayLine[i].setScaleY(thickness / arrayLine[i].getHeight());
 
 							if (way.get(i).x > nextPoint.x) {
-								keepPadW = fix;
+								keepPadW = thickness;
 							} else {
-								keepPadW = -fix;
+								keepPadW = -thickness;
 							}
 
-							// The length is one cell pitch per column crossed plus fix, and the
-							// start is pulled back by fix / 2, so the bar overhangs each centre by
-							// fix / 2 and corners overlap. Example: 2 columns, WIDTH_BALL 80, pad
-							// 1.6, fix 7.2 gives 170.4 units from 3.6 before the first centre.
+							// The length is one cell pitch per column crossed plus thickness, and
+							// the start is pulled back by thickness / 2, so the bar overhangs each
+							// centre by thickness / 2 and corners overlap. Example: 2 columns,
+							// WIDTH_BALL 80, pad 1.6, thickness 7.2 gives 170.4 units from 3.6
+							// before the first centre.
 							// Going left makes both negative, which flips the bar.
 							arrayLine[i].setScaleX(((way.get(i).x - nextPoint.x) * (WIDTH_BALL + pad) + keepPadW) / arrayLine[i].getWidth());
-							arrayLine[i].setPosition(arrayNumber[nextPoint.y][nextPoint.x].x + WIDTH_BALL * 0.5f - 0.5f * keepPadW, arrayNumber[nextPoint.y][nextPoint.x].y + HEIGH_BALL * 0.5f - 0.5f * fix);
+							arrayLine[i].setPosition(arrayNumber[nextPoint.y][nextPoint.x].x + WIDTH_BALL * 0.5f - 0.5f * keepPadW, arrayNumber[nextPoint.y][nextPoint.x].y + HEIGH_BALL * 0.5f - 0.5f * thickness);
 
 						} else {
 							// vertical
 							if (way.get(i).y > nextPoint.y) {
-								keepPadW = fix;
+								keepPadW = thickness;
 							} else {
-								keepPadW = -fix;
+								keepPadW = -thickness;
 							}
 
-							// This equals fix, the same thickness as horizontal bars.
+							// This equals thickness, as for horizontal bars.
 							arrayLine[i].setScaleX(getHeight() * 0.015f / arrayLine[i].getWidth());
 							arrayLine[i].setScaleY(((way.get(i).y - nextPoint.y) * (HEIGH_BALL + pad) + keepPadW) / arrayLine[i].getHeight());
-							arrayLine[i].setPosition(arrayNumber[nextPoint.y][nextPoint.x].x + WIDTH_BALL * 0.5f - 0.5f * fix, arrayNumber[nextPoint.y][nextPoint.x].y + HEIGH_BALL * 0.5f - 0.5f * keepPadW);
+							arrayLine[i].setPosition(arrayNumber[nextPoint.y][nextPoint.x].x + WIDTH_BALL * 0.5f - 0.5f * thickness, arrayNumber[nextPoint.y][nextPoint.x].y + HEIGH_BALL * 0.5f - 0.5f * keepPadW);
 
 						}
 						nextPoint = way.get(i);
@@ -801,7 +802,7 @@ public class MainLayer extends BaseLayer {
 						// set
 						arrayNumber[j][p1.x].setNumber(arrayNumber[i][p1.x].id);
 						// The target stays hidden until the slide ends; the callback below shows
-						// it through boss.
+						// it through target.
 						arrayNumber[j][p1.x].setVisible(false);
 						arrayNumber[j][p1.x].setSelect(false);
 
@@ -817,7 +818,7 @@ public class MainLayer extends BaseLayer {
 						// 3 it is -2 * (HEIGH_BALL + pad).
 						n.runAction(0, (j - i) * ((HEIGH_BALL + pad)));
 						arrayEffectN.add(n);
-						n.boss = new Point(p1.x, j);
+						n.target = new Point(p1.x, j);
 
 					} else {
 						if (countInvisible) {
@@ -852,7 +853,7 @@ public class MainLayer extends BaseLayer {
 							n.setPosition(arrayNumber[i][p2.x].getX(), arrayNumber[i][p2.x].getY());
 							n.addToParent(this);
 							n.runAction(0, -HEIGH_BALL - pad);
-							n.boss = new Point(p2.x, ((int) (i - 1)));
+							n.target = new Point(p2.x, ((int) (i - 1)));
 							arrayEffectN.add(n);
 
 						} else {
@@ -909,7 +910,7 @@ public class MainLayer extends BaseLayer {
 						n.setPosition(arrayNumber[i][p1.x].getX(), arrayNumber[i][p1.x].getY());
 						n.runAction(0, (j - i) * ((HEIGH_BALL + pad)));
 						arrayEffectN.add(n);
-						n.boss = new Point(p1.x, j);
+						n.target = new Point(p1.x, j);
 
 					} else {
 						if (countInvisible) {
@@ -944,7 +945,7 @@ public class MainLayer extends BaseLayer {
 							n.setPosition(arrayNumber[i][p2.x].getX(), arrayNumber[i][p2.x].getY());
 							n.addToParent(this);
 							n.runAction(0, (HEIGH_BALL + pad));
-							n.boss = new Point(p2.x, ((int) (i + 1)));
+							n.target = new Point(p2.x, ((int) (i + 1)));
 							arrayEffectN.add(n);
 
 						} else {
@@ -1003,7 +1004,7 @@ public class MainLayer extends BaseLayer {
 						n.setPosition(arrayNumber[p1.y][i].getX(), arrayNumber[p1.y][i].getY());
 						n.runAction((j - i) * (WIDTH_BALL + pad), 0);
 						arrayEffectN.add(n);
-						n.boss = new Point(j, p1.y);
+						n.target = new Point(j, p1.y);
 
 					} else {
 						if (countInvisible) {
@@ -1038,7 +1039,7 @@ public class MainLayer extends BaseLayer {
 							n.setPosition(arrayNumber[p2.y][i].getX(), arrayNumber[p2.y][i].getY());
 							n.addToParent(this);
 							n.runAction(-WIDTH_BALL - pad, 0);
-							n.boss = new Point(i - 1, p2.y);
+							n.target = new Point(i - 1, p2.y);
 							arrayEffectN.add(n);
 
 						} else {
@@ -1097,7 +1098,7 @@ public class MainLayer extends BaseLayer {
 						n.setPosition(arrayNumber[p1.y][i].getX(), arrayNumber[p1.y][i].getY());
 						n.runAction((j - i) * (WIDTH_BALL + pad), 0);
 						arrayEffectN.add(n);
-						n.boss = new Point(j, p1.y);
+						n.target = new Point(j, p1.y);
 
 					} else {
 						if (countInvisible) {
@@ -1132,7 +1133,7 @@ public class MainLayer extends BaseLayer {
 							n.setPosition(arrayNumber[p2.y][i].getX(), arrayNumber[p2.y][i].getY());
 							n.addToParent(this);
 							n.runAction(WIDTH_BALL + pad, 0);
-							n.boss = new Point(i + 1, p2.y);
+							n.target = new Point(i + 1, p2.y);
 							arrayEffectN.add(n);
 
 						} else {
@@ -1170,7 +1171,7 @@ public class MainLayer extends BaseLayer {
 						for (int i = 0; i < arrayEffectN.size(); i++) {
 							arrayEffectN.get(i).ball.remove();
 							arrayEffectN.get(i).image.remove();
-							arrayNumber[arrayEffectN.get(i).boss.y][arrayEffectN.get(i).boss.x].setVisible(true);
+							arrayNumber[arrayEffectN.get(i).target.y][arrayEffectN.get(i).target.x].setVisible(true);
 						}
 						arrayEffectN.clear();
 						newData();
@@ -1267,11 +1268,11 @@ public class MainLayer extends BaseLayer {
 
 			// collect the ids of the visible balls between the border columns
 			int[] saveId = new int[Constant.NUM_COLUMN];
-			int countF = 0;
+			int countEmpty = 0;
 			for (int i = 1; i < Constant.NUM_COLUMN - 1; i++) {
 				if (!arrayNumber[row][i].isVisible()) {
 
-					countF++;
+					countEmpty++;
 				} else {
 					// The ids are captured before any cell is rewritten, so a target that is also
 					// a later source still yields its old id.
@@ -1279,31 +1280,30 @@ public class MainLayer extends BaseLayer {
 				}
 			}
 
-			// This currentRow is a local count of visible inner balls and shadows the field. row2
-			// is the first column of the centred block, and an odd number of gaps puts the extra
-			// one on the right. Example: 14 columns give 12 inner cells; with 5 visible, countF is
-			// 7, row2 is 4 and the block covers columns 4 to 8, leaving three gaps on the left and
-			// four on the right.
-			int currentRow = Constant.NUM_COLUMN - 2 - countF;
-			int row2 = countF / 2 + 1;
+			// countVisible counts the visible inner balls. firstColumn is the first column of the
+			// centred block, and an odd number of gaps puts the extra one on the right. Example: 14
+			// columns give 12 inner cells; with 5 visible, countEmpty is 7, firstColumn is 4 and the
+			// block covers columns 4 to 8, leaving three gaps on the left and four on the right.
+			int countVisible = Constant.NUM_COLUMN - 2 - countEmpty;
+			int firstColumn = countEmpty / 2 + 1;
 
-			int[] randomS = new int[Constant.NUM_COLUMN];
+			int[] sourceColumn = new int[Constant.NUM_COLUMN];
 			// Each picked source cell is hidden as it is recorded. That is what lets the inner
 			// while loop step past it on the next pass: k is never advanced otherwise, so without
 			// the hide every target would get the same source column.
-			for (int i = row2, k = 1; i - row2 < currentRow; i++) {
+			for (int i = firstColumn, k = 1; i - firstColumn < countVisible; i++) {
 				while (k < Constant.NUM_COLUMN - 1 && !arrayNumber[row][k].isVisible()) {
 					k++;
 				}
-				randomS[i] = k;
+				sourceColumn[i] = k;
 				arrayNumber[row][k].setVisible(false);
 			}
 
-			// A moved ball's target is hidden and a temporary Number slides over it. Its boss
-			// points at the target, so the callback in finishEat reveals it once the slide ends. A
+			// A moved ball's target cell is hidden and a temporary Number slides over it. Its target
+			// points at that cell, so the callback in finishEat reveals it once the slide ends. A
 			// ball already in place is simply shown again.
-			for (int i = row2; i - row2 < currentRow; i++) {
-				int j = randomS[i];
+			for (int i = firstColumn; i - firstColumn < countVisible; i++) {
+				int j = sourceColumn[i];
 				if (j != i) {
 					arrayNumber[row][i].setNumber(saveId[j]);
 					arrayNumber[row][i].setVisible(false);
@@ -1316,7 +1316,7 @@ public class MainLayer extends BaseLayer {
 					n.setPosition(arrayNumber[row][j].getX(), arrayNumber[row][j].getY());
 					n.addToParent(this);
 					n.runAction((i - j) * (WIDTH_BALL + pad), 0);
-					n.boss = new Point(i, row);
+					n.target = new Point(i, row);
 					arrayEffectN.add(n);
 				} else {
 					arrayNumber[row][i].setVisible(true);
@@ -1326,10 +1326,10 @@ public class MainLayer extends BaseLayer {
 
 			// Cells in the row outside the block are marked empty in the board data. Column 0 is
 			// not touched; the second loop runs through the last column.
-			for (int i = 1; i < row2; i++) {
+			for (int i = 1; i < firstColumn; i++) {
 				boardData.arrayBall[row][i] = -1;
 			}
-			for (int i = row2 + currentRow; i < Constant.NUM_COLUMN; i++) {
+			for (int i = firstColumn + countVisible; i < Constant.NUM_COLUMN; i++) {
 				boardData.arrayBall[row][i] = -1;
 			}
 

@@ -23,7 +23,7 @@ public class Number {
 	/**
 	 * The cell that this sliding copy reveals when it arrives.
 	 */
-	public Point boss;
+	public Point target;
 
 	public Number() {
 		ball = new GameImage(MyCaro.game.chessTexture.bgNumber);
