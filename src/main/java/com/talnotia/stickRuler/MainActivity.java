@@ -61,10 +61,9 @@ public class MainActivity extends AndroidApplication {
 		layout = (RelativeLayout)findViewById(R.id.layout);
 	
 		try{
-			PortalGame game = new PortalGame();
 			// MyCaro.game is set before the view is created; endGame and onBackPressed read it
 			// later.
-			MyCaro.game=game;
+			MyCaro.game=new PortalGame();
 			View gameView = initializeForView(MyCaro.game, config);
 			UtilityGettor._instance=new UtilityAndroid();
 			UtilityGettor.initialize();
@@ -176,21 +175,21 @@ public class MainActivity extends AndroidApplication {
 	 * game and closes the activity.
 	 */
 	public void setTextHint(final String hintText,final String type){
-		final UtilityAndroid android=(UtilityAndroid)(UtilityGettor.inst());
+		final UtilityAndroid utilityAndroid=(UtilityAndroid)UtilityGettor.inst();
 		runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				EditText editText=((UtilityAndroid)UtilityGettor.inst()).arrayEditText.get(type);
+				EditText editText=utilityAndroid.arrayEditText.get(type);
 				if(editText!=null){
 					editText.setHint(hintText);
 					editText.setHintTextColor(Color.WHITE);
-					RelativeLayout.LayoutParams params=android.arrayLayout.get(type);
+					RelativeLayout.LayoutParams params=utilityAndroid.arrayLayout.get(type);
 					Log.println("set o day ");
 					if(params==null)
 						endGame();
 					else
-						editText.setLayoutParams(android.arrayLayout.get(type));
+						editText.setLayoutParams(params);
 					
 				}
 			}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.ChessSound;
@@ -63,7 +64,7 @@ public class GameDialog extends BaseLayer{
 		content.setWidth(bgDialog.getWidth()*0.85f);
 		content.setWrap(true);
 		// centered text
-		content.setAlignment(1);
+		content.setAlignment(Align.center);
 		content.setX(width/2 - content.getWidth()/2);
 		// The text sits three button heights above the button row.
 		content.setY(btnOk.getRealY() + btnOk.getHeight()*3);

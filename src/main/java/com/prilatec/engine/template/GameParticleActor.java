@@ -57,8 +57,7 @@ public class GameParticleActor  extends Actor{
 	@Override
 	public void setColor(Color c) {
 		ParticleEmitter emitter=effect.getEmitters().first();
-		float[] arrayColor = new float[]{c.r,c.g,c.b,c.a};
-		emitter.getTint().setColors(arrayColor);
+		emitter.getTint().setColors(new float[]{c.r,c.g,c.b,c.a});
 	}
 	
 	public boolean isCompleted()

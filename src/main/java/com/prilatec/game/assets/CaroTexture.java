@@ -81,24 +81,24 @@ public class CaroTexture extends GameManagerTexture{
         // Exact sizes come first; the width >= 1000 test must stay ahead of the small-screen test.
         // Example: 1280x720 gives (1.6 + 1.5) / 2.2 ≈ 1.41.
         if (width == 320 && height == 240) {
-            setScale((float) 0.42);
+            setScale(0.42f);
         } else if (width == 800 && height == 480) {
             // 800x480 is the reference size; scale stays as is
         } else if (width == 480 && height == 320) {
-            setScale((float) 0.59);
+            setScale(0.59f);
         } else if (width >= 1000) {
             float xScale = width / 800;
             float yScale = height / 480;
-            setScale((xScale + yScale) / (float) 2.2);
+            setScale((xScale + yScale) / 2.2f);
         } else if (800 > width + height) {
             float xScale = width / 320;
             float yScale = height / 240;
-            setScale((xScale + yScale) / (float) 2.3);
+            setScale((xScale + yScale) / 2.3f);
         } else {
             // Example: 854x480 gives (1.0675 + 1.0) / 2.1 ≈ 0.98.
             float xScale = width / 800;
             float yScale = height / 480;
-            setScale((xScale + yScale) / (float) 2.1);
+            setScale((xScale + yScale) / 2.1f);
         }
     
 		// Runs after the scale is set; the manager must exist before loadTexture or assignTask is

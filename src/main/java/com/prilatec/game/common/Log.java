@@ -13,8 +13,7 @@ public class Log {
 	}
 	public static void print(String tag,String s){
 		// Output looks like "tag  :  message".
-		String str = tag + "  :  " + s;
-		print(str);		
+		print(tag + "  :  " + s);		
 	}
 	public static void print(int s){
 		print(""+s);		
@@ -30,8 +29,7 @@ public class Log {
 		}		
 	}
 	public static void println(String tag,String s){
-		String str = tag + "  :  " + s;
-		println(str);		
+		println(tag + "  :  " + s);		
 	}
 	public static void println(int s){
 		println(""+s);		

@@ -32,12 +32,12 @@ class UpdateVersionTask implements Runnable {
 			}
 			in.close();
 			System.out.println(" " + response.toString());
-			JSONObject facebookUser = new JSONObject(response.toString());
+			JSONObject json = new JSONObject(response.toString());
 			// Fields are set in order, so if a later key is missing the earlier ones are already
 			// updated before the exception.
-			UserData.update = facebookUser.getInt("need_update");
-			UserData.updateLink = facebookUser.getString("link_update");
-			UserData.fake = facebookUser.getInt("fake");
+			UserData.update = json.getInt("need_update");
+			UserData.updateLink = json.getString("link_update");
+			UserData.fake = json.getInt("fake");
 			// While content is loading no dialog is shown; only the fields are updated.
 			if(MyCaro.game.loadingContent){
 						
@@ -45,8 +45,7 @@ class UpdateVersionTask implements Runnable {
 				System.out.println("vao day nao");
 				if(UserData.update == 1){
 					String message = "Please update new version";					
-					UpdateVersionTaskCallback updateVersionTaskCallback = new UpdateVersionTaskCallback(this);
-					MyCaro.game.caroScreen.showDialog(message, GameDialog.OK, updateVersionTaskCallback);
+					MyCaro.game.caroScreen.showDialog(message, GameDialog.OK, new UpdateVersionTaskCallback(this));
 				}
 			}
 			

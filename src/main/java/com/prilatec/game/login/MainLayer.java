@@ -22,7 +22,6 @@ import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameParticleActor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
-import com.prilatec.game.assets.CaroTexture;
 import com.prilatec.game.assets.ChessSound;
 import com.prilatec.game.common.Log;
 import com.prilatec.game.common.PreferenceHandler;
@@ -135,12 +134,12 @@ public class MainLayer extends BaseLayer {
 		// The bar fills the space between the life label and the sound button.
 		final float widthProgress = btnSound.getRealX() - labelLife.getX() - labelLife.getTextBounds().width * 1.3f;
 
-		GameImage bgProgress = addImage(MyCaro.game.chessTexture.progress, ((CaroTexture) MyCaro.game.chessTexture).scale);
+		GameImage bgProgress = addImage(MyCaro.game.chessTexture.progress, MyCaro.game.chessTexture.scale);
 		bgProgress.setWidth(widthProgress);
 		bgProgress.setPosition(labelLife.getX() + labelLife.getTextBounds().width * 1.1f, btnSound.getRealY() + btnSound.getHeight() * 0.15f);
 		bgProgress.setColor(0.7f, 0.7f, 0.7f, 1);
 
-		progress = new ProgressTimer(MyCaro.game.chessTexture.progress, ((CaroTexture) MyCaro.game.chessTexture).scale, widthProgress);
+		progress = new ProgressTimer(MyCaro.game.chessTexture.progress, MyCaro.game.chessTexture.scale, widthProgress);
 		addActor(progress);
 		progress.startTime(100);
 		progress.setColor(1, 0, 0, 1);
@@ -816,7 +815,7 @@ public class MainLayer extends BaseLayer {
 						n.setPosition(arrayNumber[i][p1.x].getX(), arrayNumber[i][p1.x].getY());
 						// The offset is negative for a downward slide. Example: from row 5 to row
 						// 3 it is -2 * (HEIGH_BALL + pad).
-						n.runAction(0, (j - i) * ((HEIGH_BALL + pad)));
+						n.runAction(0, (j - i) * (HEIGH_BALL + pad));
 						arrayEffectN.add(n);
 						n.target = new Point(p1.x, j);
 
@@ -853,7 +852,7 @@ public class MainLayer extends BaseLayer {
 							n.setPosition(arrayNumber[i][p2.x].getX(), arrayNumber[i][p2.x].getY());
 							n.addToParent(this);
 							n.runAction(0, -HEIGH_BALL - pad);
-							n.target = new Point(p2.x, ((int) (i - 1)));
+							n.target = new Point(p2.x, i - 1);
 							arrayEffectN.add(n);
 
 						} else {
@@ -908,7 +907,7 @@ public class MainLayer extends BaseLayer {
 						n.setNumber(arrayNumber[i][p1.x].id);
 						n.addToParent(this);
 						n.setPosition(arrayNumber[i][p1.x].getX(), arrayNumber[i][p1.x].getY());
-						n.runAction(0, (j - i) * ((HEIGH_BALL + pad)));
+						n.runAction(0, (j - i) * (HEIGH_BALL + pad));
 						arrayEffectN.add(n);
 						n.target = new Point(p1.x, j);
 
@@ -945,7 +944,7 @@ public class MainLayer extends BaseLayer {
 							n.setPosition(arrayNumber[i][p2.x].getX(), arrayNumber[i][p2.x].getY());
 							n.addToParent(this);
 							n.runAction(0, (HEIGH_BALL + pad));
-							n.target = new Point(p2.x, ((int) (i + 1)));
+							n.target = new Point(p2.x, i + 1);
 							arrayEffectN.add(n);
 
 						} else {
@@ -1220,12 +1219,12 @@ public class MainLayer extends BaseLayer {
 		// The halves are columns 0 to (NUM_COLUMN - 2) / 2 and NUM_COLUMN / 2 to the end. With 14
 		// columns that is 0 to 6 and 7 to 13; with 17 it is 0 to 7 and 8 to 16.
 		for (int i = 0; i <= (Constant.NUM_COLUMN - 2) / 2; i++) {
-			if (arrayNumber[row][i].isVisible() == true) {
+			if (arrayNumber[row][i].isVisible()) {
 				s1++;
 			}
 		}
 		for (int i = Constant.NUM_COLUMN / 2; i < Constant.NUM_COLUMN; i++) {
-			if (arrayNumber[row][i].isVisible() == true) {
+			if (arrayNumber[row][i].isVisible()) {
 				s2++;
 			}
 		}
@@ -1361,7 +1360,7 @@ public class MainLayer extends BaseLayer {
 				float y = center.y + (2f * j - 1f) * WIDTH_BALL * 0.5f;
 				Point pointCheck = convertPoint(x, y);
 				if (pointCheck.x >= 0 && pointCheck.y >= 0 && pointCheck.x < 7 && pointCheck.y < 8 && pointCheck.y >= 0) {
-					if (arrayNumber[((int) pointCheck.y)][((int) pointCheck.x)].isVisible() && arrayNumber[((int) pointCheck.y)][((int) pointCheck.x)].id != id) {
+					if (arrayNumber[pointCheck.y][pointCheck.x].isVisible() && arrayNumber[pointCheck.y][pointCheck.x].id != id) {
 						return pointCheck;
 					}
 				}
@@ -1382,8 +1381,8 @@ public class MainLayer extends BaseLayer {
 				float y = center.y + (2f * j - 1f) * WIDTH_BALL * 0.5f;
 				Point pointCheck = convertPoint(x, y);
 				if (pointCheck.x >= 0 && pointCheck.y >= 0 && pointCheck.x < 7 && pointCheck.y < 8 && pointCheck.y >= 0) {
-					if (arrayNumber[((int) pointCheck.y)][((int) pointCheck.x)].isVisible() && arrayNumber[((int) pointCheck.y)][((int) pointCheck.x)].id != number.id) {
-						arrayN.add(arrayNumber[((int) pointCheck.y)][((int) pointCheck.x)]);
+					if (arrayNumber[pointCheck.y][pointCheck.x].isVisible() && arrayNumber[pointCheck.y][pointCheck.x].id != number.id) {
+						arrayN.add(arrayNumber[pointCheck.y][pointCheck.x]);
 					}
 				}
 			}
@@ -1474,41 +1473,41 @@ public class MainLayer extends BaseLayer {
 		if (newpoint.x != oldPoint.x && newpoint.y != oldPoint.y) {
 			if (newpoint.x > oldPoint.x && newpoint.y > oldPoint.y) {
 				// right top
-				if (oldPoint.y + 1 >= 0 && oldPoint.y + 1 <= currentRow && arrayNumber[(int) oldPoint.y + 1][(int) oldPoint.x].isVisible()) {
+				if (oldPoint.y + 1 >= 0 && oldPoint.y + 1 <= currentRow && arrayNumber[oldPoint.y + 1][oldPoint.x].isVisible()) {
 					return false;
 				}
 
-				if (oldPoint.y >= 0 && oldPoint.x + 1 <= 6 && arrayNumber[(int) oldPoint.y][(int) oldPoint.x + 1].isVisible()) {
+				if (oldPoint.y >= 0 && oldPoint.x + 1 <= 6 && arrayNumber[oldPoint.y][oldPoint.x + 1].isVisible()) {
 					return false;
 				}
 
 			} else if (newpoint.x > oldPoint.x && newpoint.y < oldPoint.y) {
 				// right bot
-				if (oldPoint.y - 1 >= 0 && arrayNumber[(int) oldPoint.y - 1][(int) oldPoint.x].isVisible()) {
+				if (oldPoint.y - 1 >= 0 && arrayNumber[oldPoint.y - 1][oldPoint.x].isVisible()) {
 					return false;
 				}
 
-				if (oldPoint.y >= 0 && oldPoint.x + 1 <= 6 && arrayNumber[(int) oldPoint.y][(int) oldPoint.x + 1].isVisible()) {
+				if (oldPoint.y >= 0 && oldPoint.x + 1 <= 6 && arrayNumber[oldPoint.y][oldPoint.x + 1].isVisible()) {
 					return false;
 				}
 
 			} else if (newpoint.x < oldPoint.x && newpoint.y > oldPoint.y) {
 				// left top
-				if (oldPoint.y + 1 >= 0 && oldPoint.y + 1 <= currentRow && arrayNumber[(int) oldPoint.y + 1][(int) oldPoint.x].isVisible()) {
+				if (oldPoint.y + 1 >= 0 && oldPoint.y + 1 <= currentRow && arrayNumber[oldPoint.y + 1][oldPoint.x].isVisible()) {
 					return false;
 				}
 
-				if (oldPoint.y >= 0 && oldPoint.x - 1 >= 0 && arrayNumber[(int) oldPoint.y][(int) oldPoint.x - 1].isVisible()) {
+				if (oldPoint.y >= 0 && oldPoint.x - 1 >= 0 && arrayNumber[oldPoint.y][oldPoint.x - 1].isVisible()) {
 					return false;
 				}
 
 			} else if (newpoint.x < oldPoint.x && newpoint.y < oldPoint.y) {
 				// left bot
-				if (oldPoint.y - 1 >= 0 && arrayNumber[(int) oldPoint.y - 1][(int) oldPoint.x].isVisible()) {
+				if (oldPoint.y - 1 >= 0 && arrayNumber[oldPoint.y - 1][oldPoint.x].isVisible()) {
 					return false;
 				}
 
-				if (oldPoint.y >= 0 && oldPoint.x - 1 >= 0 && arrayNumber[(int) oldPoint.y][(int) oldPoint.x - 1].isVisible()) {
+				if (oldPoint.y >= 0 && oldPoint.x - 1 >= 0 && arrayNumber[oldPoint.y][oldPoint.x - 1].isVisible()) {
 					return false;
 				}
 
