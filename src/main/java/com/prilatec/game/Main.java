@@ -12,10 +12,6 @@ public class Main {
 		cfg.title = "Caro";
 		cfg.useGL20 = false;
 
-		cfg.width = 480;
-		cfg.height = 800;
-
-		// These later values win, so the window opens 800x480 in landscape.
 		cfg.width = 800;
 		cfg.height = 480;
 

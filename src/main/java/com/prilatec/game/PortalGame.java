@@ -61,7 +61,6 @@ public class PortalGame extends BaseGame {
 		Tween.setCombinedAttributesLimit(5);
 		ChessSound.load();
 		PreferenceHandler.loadPreference();
-		nextStep = 1;
 		nextStep = 0;
 		caroScreen = new CaroScreen(width, height);
 		setScreen(caroScreen);

@@ -74,8 +74,6 @@ public class GameScaleButton extends Button
 		setStyle(style);
 		setWidth(getPrefWidth());
 		setHeight(getPrefHeight());
-		setWidth(getPrefWidth());
-		setHeight(getPrefHeight());
 		// The origin is centred so that image.setScale in setScale grows the image around the
 		// button's middle.
 		image.setOriginX(getWidth() / 2);
