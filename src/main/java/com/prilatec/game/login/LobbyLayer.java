@@ -19,7 +19,7 @@ public class LobbyLayer extends BaseLayer
     private GameEffectButton btnBack, btnSound;
 
     private GameImage center;
-    private Label percent;
+    private Label labelTitle;
 
     public LobbyLayer(float width, float height)
     {
@@ -29,9 +29,9 @@ public class LobbyLayer extends BaseLayer
 
     public void init()
     {
-        percent = new Label("Choose game mode that you want to play", new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(0.8f, 0.8f, 0.8f, 1f)));
-        addActor(percent);
-        percent.setPosition(getWidth() * 0.5f - percent.getTextBounds().width * 0.5f, getHeight() * 0.7f);
+        labelTitle = new Label("Choose game mode that you want to play", new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(0.8f, 0.8f, 0.8f, 1f)));
+        addActor(labelTitle);
+        labelTitle.setPosition(getWidth() * 0.5f - labelTitle.getTextBounds().width * 0.5f, getHeight() * 0.7f);
 
 
         btnClassic = addEffectButton(MyCaro.game.chessTexture.btnClassic, MyCaro.game.chessTexture.btnClassic,
